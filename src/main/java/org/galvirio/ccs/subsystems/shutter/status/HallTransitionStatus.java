@@ -1,7 +1,7 @@
 package org.galvirio.ccs.subsystems.shutter.status;
 
 import org.galvirio.ccs.bus.Status;
-import org.galvirio.ccs.subsystems.shutter.common.HallTransition;
+import org.galvirio.ccs.subsystem.shutter.common.HallTransition;
 
 /**
  * Bus status carrying one HallTransition and its index, both set only at construction.

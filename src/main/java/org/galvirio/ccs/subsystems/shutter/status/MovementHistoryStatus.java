@@ -3,7 +3,7 @@ package org.galvirio.ccs.subsystems.shutter.status;
 import java.io.Serializable;
 
 import org.galvirio.ccs.subsystems.shutter.common.MovementHistory;
-import org.galvirio.ccs.subsystems.shutter.common.ShutterSide;
+import org.galvirio.ccs.subsystem.shutter.common.ShutterSide;
 
 /**
  * Status reported for one section of movement history

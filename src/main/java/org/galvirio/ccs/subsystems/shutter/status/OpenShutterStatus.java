@@ -2,7 +2,7 @@ package org.galvirio.ccs.subsystems.shutter.status;
 
 import java.io.Serializable;
 
-import org.galvirio.ccs.subsystems.shutter.common.ShutterSide;
+import org.galvirio.ccs.subsystem.shutter.common.ShutterSide;
 
 /**
  * Status reported at starting of opening one side of the shutter.

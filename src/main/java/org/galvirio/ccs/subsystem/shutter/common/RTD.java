@@ -3,7 +3,7 @@ package org.galvirio.ccs.subsystem.shutter.common;
 /**
  * Three RTD names; ordinal follows declaration order, RTD0 is 0.
  */
-public enum RTDName {
+public enum RTD {
 
     RTD0,
     RTD1,
