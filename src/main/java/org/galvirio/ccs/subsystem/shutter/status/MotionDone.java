@@ -255,7 +255,8 @@ public final class MotionDone implements Serializable {
 
         /**
          * Numeric and boolean components are boxed so that build() can tell a component never set
-         * (null) from one set to 0 or false.
+         * (null) from one set to 0 or false. With noThrow, build() gives a missing position NaN,
+         * missing leap seconds 0 and a missing leap validity false.
          */
         private ShutterSide _side;
         private Double _startPosition;
@@ -435,26 +436,30 @@ public final class MotionDone implements Serializable {
                 LOG.warning(msg);
             }
             // Sorts by the natural ordering of EncoderSample and HallTransition, so samples may be
-            // added in any order. The sort is done in place on the builder's own lists before they
-            // are wrapped.
-            Collections.sort(_encoderSamples);
-            Collections.sort(_hallTransitions);
+            // added in any order. The sort is done on copies of the builder's lists, so later use
+            // of the builder leaves this MotionDone unchanged. A missing list becomes empty.
+            List<EncoderSample> samples = _encoderSamples == null
+                    ? new ArrayList<>() : new ArrayList<>(_encoderSamples);
+            List<HallTransition> halls = _hallTransitions == null
+                    ? new ArrayList<>() : new ArrayList<>(_hallTransitions);
+            Collections.sort(samples);
+            Collections.sort(halls);
             // startPosition, targetPosition and endPosition are all doubles, so the compiler
             // cannot catch a swap among them. Keep this order matched to the constructor's
             // parameters.
             return new MotionDone(
                     _side,
                     _startTime,
-                    _startPosition,
+                    _startPosition == null ? Double.NaN : _startPosition,
                     _targetDuration,
-                    _targetPosition,
-                    _endPosition,
+                    _targetPosition == null ? Double.NaN : _targetPosition,
+                    _endPosition == null ? Double.NaN : _endPosition,
                     _actualDuration,
-                    Collections.unmodifiableList(_hallTransitions),
-                    Collections.unmodifiableList(_encoderSamples),
+                    Collections.unmodifiableList(halls),
+                    Collections.unmodifiableList(samples),
                     _ptpState,
-                    _leapSeconds,
-                    _leapIsValid);
+                    _leapSeconds == null ? 0 : _leapSeconds,
+                    _leapIsValid != null && _leapIsValid);
         }
     }
 }

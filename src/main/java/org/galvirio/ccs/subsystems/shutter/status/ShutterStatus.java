@@ -1,5 +1,7 @@
 package org.galvirio.ccs.subsystems.shutter.status;
 
+import java.util.Objects;
+
 import org.galvirio.ccs.bus.Status;
 
 public class ShutterStatus extends Status {
@@ -45,6 +47,14 @@ public class ShutterStatus extends Status {
        if (ss.getExposureTimeSeconds() != this.getExposureTimeSeconds()) return false;
        if (ss.getMoveTimeSeconds() != this.getMoveTimeSeconds()) return false;
        return true;
+    }
+
+    /**
+     * Matches equals: adding 0.0 turns -0.0 into 0.0, which equals counts as the same time.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(getExposureTimeSeconds() + 0.0, getMoveTimeSeconds() + 0.0);
     }
     
 }

@@ -37,14 +37,16 @@ public class MotionDoneTest {
 
     @Test
     public void samplesComeBackInTimeOrderAndSurviveSerialization() throws Exception {
-        MotionDone motion = builder(false)
+        MotionDone.Builder bld = builder(false)
                 .addEncoderSample(new EncoderSample(at(20), 30.0))
                 .addEncoderSample(new EncoderSample(at(10), 10.0))
                 .addEncoderSample(new EncoderSample(at(15), 20.0))
                 .hallTransitions(Arrays.asList(
                         new HallTransition(at(900), 2, false),
-                        new HallTransition(at(100), 1, true)))
-                .build();
+                        new HallTransition(at(100), 1, true)));
+        MotionDone motion = bld.build();
+        bld.addEncoderSample(new EncoderSample(at(5), 0.0)).build();
+        Assert.assertEquals(3, motion.encoderSamples().size());
         MotionDone copy = Serialized.roundTrip(motion);
 
         Assert.assertEquals(motion.toString(), copy.toString());
@@ -84,7 +86,7 @@ public class MotionDoneTest {
     }
 
     @Test
-    public void nonPositiveDurationsAreRefusedAndWithNoThrowOnlyLogged() {
+    public void badInputIsRefusedAndWithNoThrowOnlyLogged() {
         Assert.assertThrows(IllegalArgumentException.class,
                 () -> new MotionDone.Builder().targetDuration(Duration.ZERO));
         Assert.assertThrows(IllegalArgumentException.class,
@@ -95,5 +97,8 @@ public class MotionDoneTest {
                 .hallTransitions(Collections.emptyList())
                 .build();
         Assert.assertEquals(Duration.ZERO, logged.targetDuration());
+        MotionDone partial = new MotionDone.Builder(true).side(ShutterSide.PLUSX).build();
+        Assert.assertTrue(partial.isDummy());
+        Assert.assertTrue(Double.isNaN(partial.endPosition()));
     }
 }

@@ -136,9 +136,9 @@ public class PrototypeSCurveTest {
 
         CubicSCurve scu = new CubicSCurve(DIST, moveTime);
 
-        // %n emits the platform line separator, while the expected constants end lines with "\n".
-        out.printf("Time      Distance  Velocity  Accel     inv Dist%n");
-        out.printf("--------  --------  --------  --------  --------%n");
+        // Lines end with "\n", as in the expected constants, whatever the platform's separator.
+        out.printf("Time      Distance  Velocity  Accel     inv Dist\n");
+        out.printf("--------  --------  --------  --------  --------\n");
 
         for (int i = 0; i < NUM_SAMPLES; i++) {
             // Multiplying before dividing makes the sample times 0, moveTime/40, ..., moveTime.
@@ -147,7 +147,7 @@ public class PrototypeSCurveTest {
             // The expected tables depend on this exact format: forced sign, width 8, 4 decimals.
             // The last column round-trips distance through inverseDistance, so it should reproduce
             // the time column.
-            out.printf("%+8.4f  %+8.4f  %+8.4f  %+8.4f  %+8.4f%n",
+            out.printf("%+8.4f  %+8.4f  %+8.4f  %+8.4f  %+8.4f\n",
                     t, scu.distance(t), scu.velocity(t), scu.acceleration(t),
                     scu.inverseDistance(scu.distance(t)));
         }
