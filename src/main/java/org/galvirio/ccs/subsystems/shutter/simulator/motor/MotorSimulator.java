@@ -109,7 +109,7 @@ public class MotorSimulator {
         System.out.println("MotorSimulator: start " + start + " end " + end);
         // This is the fraction of the move covered per tick. For example, a 1000 ms move gives
         // 0.05, about 20 steps.
-        double delta = (double) PERIOD / (double) (moveTime);
+        double delta = (double) PERIOD / moveTime;
         long time = start;
         double position = initialPosition;
         motorPositions.add(new MotorPosition(initialPosition, 0, 0, start));
