@@ -72,7 +72,7 @@ public class MotorSimulator {
         final int moveTime = (int) (1000 * moveTimeSeconds);
         // The list is filled before the timer starts, so the first tick already finds every
         // sample.
-        getMotorPositions(targetPosition, moveTime);
+        computeMotorPositions(targetPosition, moveTime);
         index = 0;
         final Timer timer = new Timer();
         // With no delay, the first sample is sent at once. After the last sample, the next tick
@@ -102,7 +102,7 @@ public class MotorSimulator {
         }, 0, PERIOD);
     }
 
-    private void getMotorPositions(float targetPosition, int moveTime) {
+    private void computeMotorPositions(float targetPosition, int moveTime) {
         double distance = targetPosition - initialPosition;
         long start = System.currentTimeMillis();
         long end = start + moveTime;
