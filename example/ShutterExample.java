@@ -29,19 +29,23 @@ public class ShutterExample {
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
         motor.addMotorListener(new MotorListener() {
             private long startMillis = -1;
+            private double lastPosition;
 
             @Override
             public void positionChanged(MotorPosition p) {
                 if (startMillis < 0) {
                     startMillis = p.getTimeMillis();
                 }
+                lastPosition = p.getPosition();
                 received.add(String.format(ROW, (p.getTimeMillis() - startMillis) / 1000.0,
                         p.getPosition(), p.getVelocity(), p.getAcceleration()));
             }
 
             @Override
             public void motorStopped() {
-                received.add(STOPPED);
+                // Sent before the simulator takes the target as its new start, so the last
+                // sample gives the stop position.
+                received.add(STOPPED + " at " + lastPosition);
             }
         });
         double moveTime;
@@ -68,9 +72,10 @@ public class ShutterExample {
         }
 
         System.out.println("Simulated motor (s, position, velocity, acceleration):");
-        for (String line = received.take(); !line.equals(STOPPED); line = received.take()) {
+        String line;
+        while (!(line = received.take()).startsWith(STOPPED)) {
             System.out.print(line);
         }
-        System.out.println(STOPPED + " at " + motor.getInitialMotorPosition());
+        System.out.println(line);
     }
 }
